@@ -26,7 +26,7 @@ public class AppletPage {
         JFrame frame = new JFrame();
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.add(applet);
-        frame.pack();
+        frame.setSize(300, 60);
         frame.setVisible(true);
         return applet;
     }

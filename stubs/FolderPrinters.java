@@ -18,8 +18,7 @@ import javax.print.attribute.AttributeSet;
 public class FolderPrinters extends PrintServiceLookup {
 
     public PrintService[] getPrintServices() {
-        File[] folders = new File(System.getProperty("printers", "printers")).listFiles(File::isDirectory);
-        return Arrays.stream(folders).sorted().map(folder -> proxy(PrintService.class, folder)).toArray(PrintService[]::new);
+        return Arrays.stream(new File(System.getProperty("printers", "printers")).listFiles(File::isDirectory)).sorted().map(folder -> proxy(PrintService.class, folder)).toArray(PrintService[]::new);
     }
 
     public PrintService[] getPrintServices(DocFlavor flavor, AttributeSet attributes) {

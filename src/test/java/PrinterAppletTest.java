@@ -25,6 +25,7 @@ public class PrinterAppletTest {
         new File(root, "Kitchen").mkdir();
         System.setProperty("printers", root.getPath());
         ReportServer.main(new String[] {root + "/kot1", "Tea", "Cake", "Soup", "Rice"});
+        ReportServer.main(new String[] {root + "/kot2", "Beer"});
         applet = AppletPage.open(root);
         label = (JLabel) ((JPanel) applet.getContentPane().getComponent(0)).getComponent(0);
     }
@@ -43,9 +44,9 @@ public class PrinterAppletTest {
 
     @Test
     public void printkot() throws Exception {
-        applet.printkot(new String[] {"1", "1"}, new String[] {"Kitchen", "Bar"}, "kot");
+        applet.printkot(new String[] {"1", "2"}, new String[] {"Kitchen", "Bar"}, "kot");
         assertEquals("2  Jobs Sent to Printer Successfully", shown());
-        assertEquals("2 2", pages());
+        assertEquals("2 1", pages());
     }
 
     @Test
