@@ -18,7 +18,7 @@ import javax.print.attribute.AttributeSet;
 public class FolderPrinters extends PrintServiceLookup {
 
     public PrintService[] getPrintServices() {
-        return Arrays.stream(new File(System.getProperty("printers", "printers")).listFiles(File::isDirectory)).sorted().map(folder -> proxy(PrintService.class, folder)).toArray(PrintService[]::new);
+        return Arrays.stream(new File(System.getProperty("printers", "printers")).listFiles(File::isDirectory)).map(folder -> proxy(PrintService.class, folder)).toArray(PrintService[]::new);
     }
 
     public PrintService[] getPrintServices(DocFlavor flavor, AttributeSet attributes) {
@@ -30,7 +30,7 @@ public class FolderPrinters extends PrintServiceLookup {
     }
 
     public PrintService getDefaultPrintService() {
-        return getPrintServices()[0];
+        return null;
     }
 
     private static Object proxy(Class<?> type, File folder) {

@@ -59,12 +59,12 @@ public class PrinterAppletTest {
         return new File(root, "Kitchen").list().length + " " + new File(root, "Bar").list().length;
     }
 
-    private String shown() throws Exception {
+    private Object shown() throws Exception {
         for (int i = 0; i < 100; i++, Thread.sleep(100)) {
             for (Window window : Window.getWindows()) {
                 if (window instanceof JDialog && window.isShowing()) {
                     window.dispose();
-                    return ((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).getMessage().toString();
+                    return ((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).getMessage();
                 }
             }
             if (label.getText().endsWith("Successfully")) {

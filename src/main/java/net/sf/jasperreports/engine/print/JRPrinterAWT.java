@@ -16,7 +16,7 @@ import net.sf.jasperreports.export.SimpleGraphics2DReportConfiguration;
 
 public class JRPrinterAWT {
 
-    public static boolean printPages(JasperPrint jasperPrint, int firstPageIndex, int lastPageIndex, boolean withPrintDialog, PrinterJob printJob) throws JRException {
+    public static boolean printPages(JasperPrint jasperPrint, int firstPageIndex, int lastPageIndex, boolean withPrintDialog, PrinterJob printJob) throws JRException, PrinterException {
         Paper paper = new Paper();
         paper.setSize(jasperPrint.getPageWidth(), jasperPrint.getPageHeight());
         paper.setImageableArea(0, 0, paper.getWidth(), paper.getHeight());
@@ -37,14 +37,7 @@ public class JRPrinterAWT {
             }
         }, pageFormat, lastPageIndex - firstPageIndex + 1);
         printJob.setPageable(book);
-        try {
-            if (withPrintDialog && !printJob.printDialog()) {
-                return false;
-            }
-            printJob.print();
-            return true;
-        } catch (PrinterException e) {
-            throw new JRException(e);
-        }
+        printJob.print();
+        return true;
     }
 }
