@@ -71,6 +71,9 @@ public class PrinterApplet extends javax.swing.JApplet {
                                 lblMessage.setText("Printer Found");
                             }
                         }
+                        if (!prtname.trim().equals(job.getPrintService().getName())) {
+                            throw new Exception("No Printer " + prtname);
+                        }
                             JasperPrint print = (JasperPrint) JRLoader.loadObject(new URL(getCodeBase(), baseurl.toString()+fnlKitchenpcky[j].toString()));
                             JRPrinterAWT.printPages(print, 0, print.getPages().size() - 1, false, job);
                         
@@ -119,6 +122,9 @@ public class PrinterApplet extends javax.swing.JApplet {
                             job.setPrintService(services[i]);
                             lblMessage.setText("Printer Found");
                         }
+                    }
+                    if (!prtname.trim().equals(job.getPrintService().getName())) {
+                        throw new Exception("No Printer " + prtname);
                     }
                     lblMessage.setText("Sending Job to Printer");
 

@@ -39,6 +39,8 @@ public class PrinterAppletTest {
     public void print() throws Exception {
         applet.print("kot1", "Kitchen");
         assertEquals("Job Sent to Printer Successfully", shown());
+        applet.print("kot2", "Till");
+        shown();
         assertEquals("2 0", pages());
     }
 
