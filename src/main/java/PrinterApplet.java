@@ -48,23 +48,19 @@ public class PrinterApplet extends javax.swing.JApplet {
         if (strprinturl != null) {
           lblMessage.setText("Checking for url");
 
-        final String url = strprinturl;
-        final String[] fnlKitchenpcky = kitchenpckey;
-        final String [] fnlPrintername = printername;
-        
         Thread thread = new Thread(new Runnable() {
 
             public void run() {
                 try {
-                    URL baseurl = new URL(getCodeBase(), url);
+                    URL baseurl = new URL(getCodeBase(), strprinturl);
                     String prtname = null;
                     lblMessage.setText("Loading Data from server");
                     PrintService[] services = PrintServiceLookup.lookupPrintServices(null, null);
 
                     int j;
-                    for(j=0; j<fnlKitchenpcky.length;j++){
+                    for(j=0; j<kitchenpckey.length;j++){
                         PrinterJob job = PrinterJob.getPrinterJob();
-                        prtname = fnlPrintername[j];
+                        prtname = printername[j];
                         for (int i = 0; i < services.length; i++) {
                             if (prtname.trim().equals(services[i].getName())) {
                                 job.setPrintService(services[i]);
@@ -74,7 +70,7 @@ public class PrinterApplet extends javax.swing.JApplet {
                         if (!prtname.trim().equals(job.getPrintService().getName())) {
                             throw new Exception("No Printer " + prtname);
                         }
-                            JasperPrint print = (JasperPrint) JRLoader.loadObject(new URL(getCodeBase(), baseurl.toString()+fnlKitchenpcky[j].toString()));
+                            JasperPrint print = (JasperPrint) JRLoader.loadObject(new URL(getCodeBase(), baseurl.toString()+kitchenpckey[j]));
                             JRPrinterAWT.printPages(print, 0, print.getPages().size() - 1, false, job);
                         
                     }
@@ -102,14 +98,11 @@ public class PrinterApplet extends javax.swing.JApplet {
         if (strprinturl != null) {
           lblMessage.setText("Checking for url");
 
-        final String url = strprinturl;
-        final String prtname = printername;
-        
         Thread thread = new Thread(new Runnable() {
 
             public void run() {
                 try {
-                    URL baseurl = new URL(getCodeBase(), url);
+                    URL baseurl = new URL(getCodeBase(), strprinturl);
                     lblMessage.setText("Loading Data from url");
 
                     JasperPrint print = (JasperPrint) JRLoader.loadObject(baseurl);
@@ -118,13 +111,13 @@ public class PrinterApplet extends javax.swing.JApplet {
                     PrinterJob job = PrinterJob.getPrinterJob();
                     PrintService[] services = PrintServiceLookup.lookupPrintServices(null, null);
                     for (int i = 0; i < services.length; i++) {
-                        if (prtname.trim().equals(services[i].getName())) {
+                        if (printername.trim().equals(services[i].getName())) {
                             job.setPrintService(services[i]);
                             lblMessage.setText("Printer Found");
                         }
                     }
-                    if (!prtname.trim().equals(job.getPrintService().getName())) {
-                        throw new Exception("No Printer " + prtname);
+                    if (!printername.trim().equals(job.getPrintService().getName())) {
+                        throw new Exception("No Printer " + printername);
                     }
                     lblMessage.setText("Sending Job to Printer");
 
